@@ -32,7 +32,6 @@ public class JuHeSdk {
 
     private Activity activity;
     private OnLoginCallBack loginCallBack;
-    private JuHeUserInfo user;
 
     private boolean initFails;
     private boolean loginFails;
@@ -64,7 +63,6 @@ public class JuHeSdk {
 
     /** The user logs out in the SDK's own screen. */
     public void logoutInSdkScreen() {
-        user = null;
         loginCallBack.onLogoutSuccess("logout");
     }
 
@@ -92,13 +90,12 @@ public class JuHeSdk {
             return;
         }
         String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        user = new JuHeUserInfo(deviceId, UUID.randomUUID().toString().replace("-", ""), "guest");
+        JuHeUserInfo user = new JuHeUserInfo(deviceId, UUID.randomUUID().toString().replace("-", ""), "guest");
         Log.d("JuHeSdk", "login " + user.getJuhe_userid());
         callBack.onLoginSuccess(user);
     }
 
     public void doJuHeLogout(OnLogoutCallBack callBack) {
-        user = null;
         Log.d("JuHeSdk", "logout");
         callBack.onLogoutSuccess("logout");
     }
