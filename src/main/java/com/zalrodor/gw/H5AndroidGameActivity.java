@@ -92,7 +92,7 @@ public class H5AndroidGameActivity extends XWalkActivity {
         if (Build.VERSION.SDK_INT > 11
                 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -666,6 +666,10 @@ public class H5AndroidGameActivity extends XWalkActivity {
         JuHeSdk.getInstance().onDestroy(H5AndroidGameActivity.this);
         if (mWebView != null) {
             mWebView.onDestroy();
+        }
+        if (mAutoLoginWaitingDlg != null) {
+            mAutoLoginWaitingDlg.dismiss();
+            mAutoLoginWaitingDlg = null;
         }
     }
 

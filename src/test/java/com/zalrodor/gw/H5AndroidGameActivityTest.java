@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -282,5 +283,13 @@ public class H5AndroidGameActivityTest {
         assertTrue(sdk.contains("onNewIntent") && sdk.contains("onActivityResult") && sdk.contains("onRestart")
                 && sdk.contains("onStop") && sdk.contains("onDestroy"));
         assertTrue(log("XWalkView").endsWith("onDestroy\n"));
+    }
+
+    @Test
+    public void recreatedActivityShowsTheWaitingDialogOnItself() throws Exception {
+        ActivityController<H5AndroidGameActivity> controller = launch();
+        controller.recreate();
+        assertTrue(H5AndroidGameActivity.mAutoLoginWaitingDlg.isShowing());
+        assertEquals(controller.get(), ((ContextWrapper) H5AndroidGameActivity.mAutoLoginWaitingDlg.getContext()).getBaseContext());
     }
 }
