@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 10 of the app, each from the launcher start through the activity's own code. */
+/** The app's jobs, each from the launcher start through the activity's own code. */
 @RunWith(RobolectricTestRunner.class)
 public class H5AndroidGameActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The app's start: launches H5AndroidGameActivity from the launcher, as the manifest registers it (job 1). */
+/** The app's start: launches H5AndroidGameActivity from the launcher, as the manifest registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
