@@ -187,9 +187,9 @@ public class H5AndroidGameActivity extends XWalkActivity {
 
     private void initWebView() {
 
-        mWebView = (XWalkView) findViewById(R.id.xWalkWebView);
-        myProgressBar = (ProgressBar) findViewById(R.id.my_progress);
-        myProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+        mWebView = findViewById(R.id.xWalkWebView);
+        myProgressBar = findViewById(R.id.my_progress);
+        myProgressBar1 = findViewById(R.id.progressBar1);
 
         mWebView.setUIClient(new XWalkUIClient(mWebView) {
             @Override
