@@ -237,7 +237,6 @@ public class H5AndroidGameActivity extends XWalkActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDatabaseEnabled(true);
         webSetting.setDomStorageEnabled(true);
-        String appCacheDir = "/data/data/" + getPackageName() + "/databases";
         webSetting.setCacheMode(XWalkSettings.LOAD_DEFAULT);
 
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
