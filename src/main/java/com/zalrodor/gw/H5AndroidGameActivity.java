@@ -53,7 +53,7 @@ public class H5AndroidGameActivity extends XWalkActivity {
     private String gamename="";
     private String imei="";
     private String version="";
-    private String juhe_channnel_id = "";
+    private String juhe_channel_id = "";
     private String juhe_appid = "";
     private String juhe_user_id = "";
     private String juhe_accesstoken = "";
@@ -370,7 +370,7 @@ public class H5AndroidGameActivity extends XWalkActivity {
                     public void onLoginSuccess(JuHeUserInfo juheuserinfo) {
                         juhe_user_id = juheuserinfo.getJuhe_userid();
                         juhe_accesstoken = juheuserinfo.getJuhe_token();
-                        juhe_channnel_id = juheuserinfo.getChannel_id();
+                        juhe_channel_id = juheuserinfo.getChannel_id();
 
                         game_url = "https://h5.example/h5/game/newclient"+"?"+"package_id="+juhe_packageid+"&juhe_token="+juhe_accesstoken+"&juhe_userid="+juhe_user_id+"&imei="+imei+"&type="+juhe_type+"&device_type=android"+"&appBuildVersion="+JuHeUtils.getAppVersionCode(H5AndroidGameActivity.this)+"&appVersion="+JuHeUtils.getAppVersionName(H5AndroidGameActivity.this)+ "&bundleId="+ JuHeUtils.getBundleId(H5AndroidGameActivity.this)+"&channeltype="+"android001";
                         // the access token is masked in the log
